@@ -50,6 +50,21 @@ public abstract class LoginComDigitalWindowPanel extends GWindowPanel
 
     protected abstract GLabel getLabelIconeImpressaoDigital();
 
+    /** A leitura começa quando a janela é aberta. */
+    @Override
+    public void windowOpen()
+    {
+        iniciarComunicacaoComLeitorBiometrico();
+    }
+
+    /** Fechar a janela encerra as leituras. */
+    @Override
+    public boolean windowClose()
+    {
+        interfaceFechada = true;
+        return true;
+    }
+
     /**
      * Método que será chamado após uma leitura bem-sucedida para efetivar o login.
      */

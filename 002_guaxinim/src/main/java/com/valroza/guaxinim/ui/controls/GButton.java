@@ -1,0 +1,9 @@
+package com.valroza.guaxinim.ui.controls;
+
+import javax.swing.JButton;
+
+/**
+ * The library's {@link JButton}.
+ */
+public class GButton extends JButton {
+}
