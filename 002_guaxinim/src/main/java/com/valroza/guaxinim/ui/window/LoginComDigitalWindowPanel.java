@@ -54,6 +54,7 @@ public abstract class LoginComDigitalWindowPanel extends GWindowPanel
     @Override
     public void windowOpen()
     {
+        interfaceFechada = false;
         iniciarComunicacaoComLeitorBiometrico();
     }
 
