@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeListener;
+import java.text.ParseException;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -75,8 +76,12 @@ public class BasicActionWrapper implements Action {
             Component focusOwner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
             if (focusOwner instanceof JFormattedTextField) {
                 JFormattedTextField textField = (JFormattedTextField) focusOwner;
-                // Ao chamar o getValue, o valor é commitado se ele for editValid
-                textField.getValue();
+                // getValue alone does not commit: commitEdit takes the pending text, if it parses
+                try {
+                    textField.commitEdit();
+                } catch (ParseException invalidEdit) {
+                    // the value stays as it was
+                }
             }
         }
     }
