@@ -3,9 +3,11 @@ package com.valroza.guaxinim.ui;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -83,6 +85,18 @@ public final class Edt {
     /** On the EDT: runs the key bindings as if the source held the focus; true when one ran. */
     public static boolean press(Component source, String stroke) {
         return SwingUtilities.processKeyBindings(pressed(source, stroke));
+    }
+
+    /** The first component under root, depth first, that matches. */
+    public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
+        for (Component c : root.getComponents()) {
+            T found = type.isInstance(c) && test.test(type.cast(c)) ? type.cast(c)
+                    : c instanceof Container ? find((Container) c, type, test) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void disposeAll() throws Exception {
