@@ -56,11 +56,7 @@ public class LoginComDigitalWindowPanelTest {
 
     @After
     public void dispose() throws Exception {
-        Edt.run(() -> {
-            if (dialog != null) {
-                dialog.dispose();
-            }
-        });
+        Edt.disposeAll();
     }
 
     @Test

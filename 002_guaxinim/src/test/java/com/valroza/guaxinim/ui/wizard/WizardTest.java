@@ -64,11 +64,7 @@ public class WizardTest {
 
     @After
     public void dispose() throws Exception {
-        Edt.run(() -> {
-            if (dialog != null) {
-                dialog.dispose();
-            }
-        });
+        Edt.disposeAll();
     }
 
     private void open() throws Exception {
