@@ -251,6 +251,8 @@ public class OperacaoPanel extends JPanel {
                     labelMensagem.setText("Esperando arquivo de retorno.");
                     irParaDiretorioSaida(ftp, nomeDiretorioRetorno);
 
+                    // A .TXT without "1" or "4" lines adds an empty name, which no return matches.
+                    arquivosRetorno.removeIf(String::isEmpty);
                     // binarySearch below needs this ascending order; both sides are upper-cased,
                     // so matching ignores case.
                     arquivosRetorno.sort(Comparator.naturalOrder());
