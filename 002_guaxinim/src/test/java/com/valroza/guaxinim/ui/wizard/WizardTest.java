@@ -27,6 +27,7 @@ public class WizardTest {
         final int id;
         final BasicAction action;
         boolean accept = true;
+        boolean acceptAfterUpdate = true;
 
         Page(int id) {
             this.id = id;
@@ -39,7 +40,7 @@ public class WizardTest {
         @Override public int getPageID() { return id; }
         @Override public boolean preUpdateContext(List<String> c) { return c.add("pre" + id) && accept; }
         @Override public void updateContext(List<String> c) { c.add("update" + id); }
-        @Override public boolean postUpdateContext(List<String> c) { return c.add("post" + id); }
+        @Override public boolean postUpdateContext(List<String> c) { return c.add("post" + id) && acceptAfterUpdate; }
         @Override public void loadFromContext(List<String> c) { c.add("load" + id); }
     }
 
@@ -120,9 +121,13 @@ public class WizardTest {
             controller.first.accept = false;
             wizard.buttonNext.doClick();
             assertEquals("1:0101[page1]", state());
+            controller.first.accept = true;
+            controller.first.acceptAfterUpdate = false;
+            wizard.buttonNext.doClick();
+            assertEquals("1:0101[page1]", state());
             controller.allowCancel = true;
             button("buttonCancel").doClick();
-            assertEquals(asList("load1", "pre1", "cancel1"), controller.log);
+            assertEquals(asList("load1", "pre1", "pre1", "update1", "post1", "cancel1"), controller.log);
             assertFalse(dialog.isVisible());
         });
     }
