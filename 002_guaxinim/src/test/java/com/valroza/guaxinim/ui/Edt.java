@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.concurrent.Callable;
@@ -80,6 +81,15 @@ public final class Edt {
     /** On the EDT: a key press that the focus manager delivers to the focused component. */
     public static void type(Component focused, String stroke) {
         focused.dispatchEvent(pressed(focused, stroke));
+    }
+
+    /** Off the EDT: a real press and release of the stroke's key (no modifiers) on the display. */
+    public static void key(String stroke) throws Exception {
+        Robot robot = new Robot();
+        int code = KeyStroke.getKeyStroke(stroke).getKeyCode();
+        robot.keyPress(code);
+        robot.keyRelease(code);
+        robot.waitForIdle();
     }
 
     /** On the EDT: runs the key bindings as if the source held the focus; true when one ran. */

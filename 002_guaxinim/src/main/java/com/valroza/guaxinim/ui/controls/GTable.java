@@ -194,10 +194,10 @@ public class GTable extends JTable {
         if (e.getID() == KeyEvent.KEY_PRESSED
                 && condition == WHEN_ANCESTOR_OF_FOCUSED_COMPONENT) {
 
-            Container parent = getParent();
+            Container parent = this;
 
-            // Searches each JComponent ancestor up to the first Window or Applet before the
-            // table's own bindings. The first ancestor-level binding found wins over any later one.
+            // Searches this table and then each JComponent ancestor up to the first Window or
+            // Applet. The first ancestor-level binding found wins over any later one.
             while (parent != null && !(parent instanceof Window)
                     && !(parent instanceof Applet)) {
 

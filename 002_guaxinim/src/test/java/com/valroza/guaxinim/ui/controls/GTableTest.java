@@ -1,6 +1,8 @@
 package com.valroza.guaxinim.ui.controls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.valroza.guaxinim.ui.Edt;
 import com.valroza.guaxinim.ui.actions.ActionManager;
@@ -22,31 +24,31 @@ public class GTableTest {
     }
 
     @Test
-    public void ancestorBindingWinsOverTableOwnAndTabLeavesTable() throws Exception {
-        AtomicInteger confirmed = new AtomicInteger();
-        GTable table = Edt.call(() -> new GTable(3, 2));
+    public void tableKeysWorkInScrollPaneAncestorKeyWinsOverEditAndTabLeavesTable() throws Exception {
+        AtomicInteger refreshed = new AtomicInteger();
+        GTable table = Edt.call(() -> new GTable(30, 2));
         JTextField next = Edt.call(JTextField::new);
-        // No cell is selected: a synthetic key event carries no extended key code, which would let
-        // JTable start editing the lead cell.
         JPanel form = Edt.call(JPanel::new);
         Edt.run(() -> {
-            form.add(table);
+            form.add(new JScrollPane(table));
             form.add(next);
-            new ActionManager("form", form).addComponentAction(new BasicAction("Confirmar", "ENTER") {
+            new ActionManager("form", form).addComponentAction(new BasicAction("Atualizar", "F5") {
                 @Override
                 public void actionPerformed(ActionEvent e) {
-                    confirmed.incrementAndGet();
+                    refreshed.incrementAndGet();
                 }
             });
+            table.changeSelection(0, 0, false, false);
         });
         Edt.show(form, table);
-        Edt.run(() -> {
-            Edt.type(table, "ENTER");
-            assertEquals(1, confirmed.get());
-            assertEquals(-1, table.getSelectedRow());
-            Edt.type(table, "TAB");
-            assertEquals(-1, table.getSelectedColumn());
-        });
+        Edt.key("DOWN");
+        assertEquals(1, (int) Edt.call(table::getSelectedRow));
+        Edt.key("PAGE_DOWN");
+        assertTrue(Edt.call(table::getSelectedRow) > 1);
+        Edt.key("F5");
+        assertEquals(1, refreshed.get());
+        assertFalse(Edt.call(table::isEditing));
+        Edt.key("TAB");
         Edt.waitFor(next::isFocusOwner, "focus to leave the table on Tab");
     }
 }
