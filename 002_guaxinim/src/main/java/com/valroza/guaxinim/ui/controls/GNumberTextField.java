@@ -44,6 +44,7 @@ public class GNumberTextField extends GTextField {
         if (format instanceof DecimalFormat) {
             format = (DecimalFormat) format.clone();
             ((DecimalFormat) format).setParseBigDecimal(true);
+            ((DecimalFormat) format).setParseIntegerOnly(false);
         }
         ParsePosition position = new ParsePosition(0);
         Number number = format.parse(text, position);

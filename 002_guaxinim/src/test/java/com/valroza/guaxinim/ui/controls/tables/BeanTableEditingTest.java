@@ -118,7 +118,7 @@ public class BeanTableEditingTest {
 
             GNumberTextField number = (GNumberTextField) edit(table, 1, 2);
             assertEquals(Integer.valueOf(1), number.getValue());
-            number.setText(UIDefaults.getIntegerFormat().format(12345));
+            number.setText(UIDefaults.getNumberFormat().format(12345.7)); // whole number classes drop the fraction
             table.getCellEditor().stopCellEditing();
 
             GDateTimeChooser chooser = (GDateTimeChooser) edit(table, 2, 2);
