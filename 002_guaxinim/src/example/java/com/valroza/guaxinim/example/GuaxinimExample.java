@@ -54,12 +54,13 @@ public class GuaxinimExample {
                     new MenuAction("Sair", new String[] {"Arquivo", "Sair"}) {
                         @Override
                         public void actionPerformed(ActionEvent e) {
-                            frame.dispose();
+                            // Ends the program even while a login tab's reader thread is reading.
+                            System.exit(0);
                         }
                     });
             menuBuilder.updateMenu();
 
-            frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+            frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
             frame.setSize(800, 600);
             frame.setLocationRelativeTo(null);
             frame.setVisible(true);
