@@ -195,15 +195,16 @@ public class OperacaoPanel extends JPanel {
                                 // at least 15 characters and a "4" line at least 16, or the whole
                                 // operation ends with the generic error.
                                 String prefixo = arquivo.getName().toUpperCase().replaceFirst("^(.{3}_[0-9]{14}_).*.TXT", "$1");
-                                // Expected return names are collected for every .TXT file before
-                                // the cancel, CNPJ and upload checks below.
-                                arquivosRetorno.addAll(Arrays.asList(Arrays.stream(FileUtilities.getFileContents(arquivo).split("\n"))
+                                // Expected return names are computed for every .TXT file before
+                                // the cancel, CNPJ and upload checks below, and count only once
+                                // the file is sent.
+                                List<String> retornosDoArquivo = Arrays.asList(Arrays.stream(FileUtilities.getFileContents(arquivo).split("\n"))
                                         .filter(line -> line.startsWith("1") || line.startsWith("4"))
                                         .map(line -> line.startsWith("1") ? prefixo + line.substring(1, 15) : "_" + line.substring(1, 16).replaceFirst("0*", "") + ".ret\n")
                                         .reduce(String::concat)
                                         .orElse("")
                                         .toUpperCase()
-                                        .split("\n")));
+                                        .split("\n"));
 
                                 if (operacaoCanceladaPeloUsuario) {
                                     break;
@@ -235,6 +236,7 @@ public class OperacaoPanel extends JPanel {
                                     continue;
                                 }
                                 is.close();
+                                arquivosRetorno.addAll(retornosDoArquivo);
                                 // The local file is deleted only after a successful upload.
                                 if (!arquivo.delete()) {
                                     JOptionPane.showMessageDialog(

@@ -196,6 +196,19 @@ public class ComunicadorMilfarmaTest {
         assertEquals(3, listar(saida).size());
     }
 
+    @Test public void pedidoNaoEnviadoNaoAcrescentaRetornoEsperado() throws Exception {
+        escrever(new File(envio, PREFIXO + CNPJ + "_1.txt"), "1" + CNPJ + "\n4000000000000001\n");
+        File naoEnviado = escrever(new File(envio, PREFIXO + "22222222000122_2.txt"), "122222222000122\n4000000000000002\n");
+        soltar(new File(saida, PREFIXO + CNPJ + "_1.RET"), "1");
+
+        List<String> mensagens = executar(CNPJ, SENHA, true);
+
+        assertEquals(2, mensagens.size());
+        assertTrue(mensagens.get(0).startsWith("O Arquivo " + naoEnviado.getName() + " não será enviado."));
+        assertEquals("Foram encontrados 1 arquivos de retorno.", mensagens.get(1));
+        assertTrue(naoEnviado.exists());
+    }
+
     @Test public void semEsperarRetornoFazUmaSoConsulta() throws Exception {
         escrever(new File(envio, PREFIXO + CNPJ + "_1.txt"), "1" + CNPJ + "\n4000000000000001\n1" + CNPJ + "\n4000000000000002\n");
         soltar(new File(saida, PREFIXO + CNPJ + "_1.RET"), "1");
