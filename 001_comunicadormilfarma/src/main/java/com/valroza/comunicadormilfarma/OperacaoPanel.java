@@ -31,6 +31,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.Timer;
 
@@ -102,7 +103,7 @@ public class OperacaoPanel extends JPanel {
      * its return directory into diretorioRetorno.
      */
     private class EnviarEReceberSwingWorker extends SwingWorker {
-        private boolean operacaoCanceladaPeloUsuario = false;
+        private volatile boolean operacaoCanceladaPeloUsuario = false;
         private String diretorioRetorno;
         private String usuario;
         private String senha;
@@ -146,8 +147,9 @@ public class OperacaoPanel extends JPanel {
                         .stream()
                         .map(s -> s.replaceAll("[^0-9]", ""))
                         .collect(Collectors.toList());
+                FTPClient ftp = null;
                 try {
-                    FTPClient ftp = conectar(endereco, usuario, senha);
+                    ftp = conectar(endereco, usuario, senha);
 
                     String nomeDiretorioEnvio = null;
                     String nomeDiretorioRetorno = null;
@@ -210,11 +212,11 @@ public class OperacaoPanel extends JPanel {
                                     break;
                                 }
 
-                                InputStream is = new FileInputStream(arquivo);
                                 String nomeArquivo = arquivo.getName();
                                 // The file name must have at least three "_"-separated parts; the
                                 // third must equal one of the digit-only CNPJs.
                                 String cnpjArquivo = nomeArquivo.split("_")[2];
+                                InputStream is = new FileInputStream(arquivo);
                                 if (!cnpjs.contains(cnpjArquivo)) {
                                     JOptionPane.showMessageDialog(
                                             OperacaoPanel.this,
@@ -225,17 +227,21 @@ public class OperacaoPanel extends JPanel {
                                     is.close();
                                     continue;
                                 }
-                                if (!ftp.storeFile(nomeArquivo, is)) {
+                                boolean enviado;
+                                try {
+                                    enviado = ftp.storeFile(nomeArquivo, is);
+                                } finally {
+                                    is.close();
+                                }
+                                if (!enviado) {
                                     JOptionPane.showMessageDialog(
                                             OperacaoPanel.this,
                                             "Não foi possível enviar o arquivo: " + arquivo.getName() + ".",
                                             "Erro ao enviar",
                                             JOptionPane.WARNING_MESSAGE
                                     );
-                                    is.close();
                                     continue;
                                 }
-                                is.close();
                                 arquivosRetorno.addAll(retornosDoArquivo);
                                 // The local file is deleted only after a successful upload.
                                 if (!arquivo.delete()) {
@@ -250,7 +256,7 @@ public class OperacaoPanel extends JPanel {
                         }
                     }
 
-                    labelMensagem.setText("Esperando arquivo de retorno.");
+                    SwingUtilities.invokeLater(() -> labelMensagem.setText("Esperando arquivo de retorno."));
                     irParaDiretorioSaida(ftp, nomeDiretorioRetorno);
 
                     // A .TXT without "1" or "4" lines adds an empty name, which no return matches.
@@ -292,10 +298,20 @@ public class OperacaoPanel extends JPanel {
                                         }
                                         arquivoLocal.createNewFile();
                                         OutputStream os = new FileOutputStream(arquivoLocal);
-                                        ftp.setFileType(FTP.BINARY_FILE_TYPE);
-                                        ftp.retrieveFile(ftpFile, os);
-                                        os.flush();
-                                        os.close();
+                                        boolean recebido;
+                                        try {
+                                            ftp.setFileType(FTP.BINARY_FILE_TYPE);
+                                            recebido = ftp.retrieveFile(ftpFile, os);
+                                            os.flush();
+                                        } finally {
+                                            os.close();
+                                        }
+                                        // A refused download stays on the server for the next
+                                        // poll and leaves no empty local file.
+                                        if (!recebido) {
+                                            arquivoLocal.delete();
+                                            continue;
+                                        }
                                         // Removing the downloaded file keeps the next poll from
                                         // fetching and counting it again.
                                         ftp.deleteFile("./" + ftpFile);
@@ -313,6 +329,9 @@ public class OperacaoPanel extends JPanel {
                             ex.printStackTrace();
                             ftp.disconnect();
                             ftp = conectar(endereco, usuario, senha);
+                            // A new session starts in the login directory, the parent of the send
+                            // directory that irParaDiretorioSaida goes up from.
+                            ftp.changeWorkingDirectory("./" + nomeDiretorioEnvio);
                             irParaDiretorioSaida(ftp, nomeDiretorioRetorno);
                         }
                     }
@@ -341,6 +360,12 @@ public class OperacaoPanel extends JPanel {
                             "Erro durante a comunicação",
                             JOptionPane.WARNING_MESSAGE
                     );
+                } finally {
+                    // The error paths above leave the session open; the normal end has already
+                    // disconnected.
+                    if (ftp != null && ftp.isConnected()) {
+                        ftp.disconnect();
+                    }
                 }
             } else {
                 JOptionPane.showMessageDialog(
@@ -435,6 +460,7 @@ public class OperacaoPanel extends JPanel {
     private FTPClient conectar(String endereco, String usuario, String senha) throws ComunicacaoException, IOException {
         FTPClient ftp = new FTPClient();
         try {
+            ftp.setConnectTimeout(10000);
             ftp.connect(endereco);
             ftp.enterLocalPassiveMode();
             // A negative greeting reply means the server refused the session even though the
@@ -449,7 +475,6 @@ public class OperacaoPanel extends JPanel {
             // Registered after login, so the USER and PASS exchange is not printed to standard
             // output.
             ftp.addProtocolCommandListener(new PrintCommandListener(new PrintWriter(System.out)));
-            ftp.setConnectTimeout(10000);
         } catch (Exception ex) {
             if (ftp.isConnected()) {
                 ftp.disconnect();

@@ -216,15 +216,19 @@ public class ComunicadorMilfarmaTest {
         assertEquals(Arrays.asList("Foram encontrados 1 arquivos de retorno."), executar(CNPJ, SENHA, false));
     }
 
-    @Test public void retornoQueCairiaForaDaPastaDeRetornoEIgnorado() throws Exception {
+    @Test public void retornoQueCairiaForaDaPastaOuNaoBaixaFicaNoServidorSemContar() throws Exception {
         File fora = escrever(pasta.newFile("fora.txt"), "original");
         String nome = PREFIXO + CNPJ + "_9.RET";
         Files.createSymbolicLink(new File(retorno, nome).toPath(), fora.toPath());
         soltar(new File(saida, nome), "do servidor");
+        // The server refuses to hand over a folder, so this download fails.
+        String pasta = PREFIXO + CNPJ + "_6.RET";
+        assertTrue(new File(saida, pasta).mkdir());
 
         assertEquals(Arrays.asList("Foram encontrados 0 arquivos de retorno."), executar(CNPJ, SENHA, false));
         assertEquals("original", ler(fora));
-        assertEquals(Arrays.asList(nome), listar(saida));
+        assertEquals(Arrays.asList(pasta, nome), listar(saida));
+        assertEquals(Arrays.asList(nome), listar(retorno));
     }
 
     /** Runs the main class with the base settings plus the given lines. */
