@@ -67,8 +67,9 @@ public class GGradientPanel extends GPanel {
     }
 
     /**
-     * Calls no layout constructor of GPanel, and sets just one of the four relative fields; the
-     * others stay 0. setOrientation throws before any of them is set.
+     * Calls no layout constructor of GPanel. RELATIVE_TO_FINAL sets the fraction where the gradient
+     * ends; RELATIVE_TO_INIT sets where it starts, and it then ends at the far edge. The other
+     * relative fields stay 0. setOrientation throws before any of them is set.
      */
     public GGradientPanel(Color initialColor, Color finalColor, int orientation, float relative, int relativeTo) {
         this.initialColor = initialColor;
@@ -80,12 +81,14 @@ public class GGradientPanel extends GPanel {
                 relativeFinalY = relative;
             } else {
                 relativeInitialY = relative;
+                relativeFinalY = 1;
             }
         } else {
             if (relativeTo == RELATIVE_TO_FINAL) {
                 relativeFinalX = relative;
             } else {
                 relativeInitialX = relative;
+                relativeFinalX = 1;
             }
         }
     }
@@ -131,20 +134,23 @@ public class GGradientPanel extends GPanel {
         Point initialPointGradient = null;
         Point finalPointGradient = null;
 
-        // With an orientation, the gradient always starts at (0,0) and ends at the right or bottom
-        // edge, or at relativeFinalX/Y of it. Example: height 100 and relativeFinalY 0.3 end at y
-        // = 30; the paint is acyclic, so finalColor fills below that.
+        // With an orientation, the gradient starts at (0,0), or when relative at relativeInitialX/Y
+        // of the width or height, and ends at the right or bottom edge, or at relativeFinalX/Y of
+        // it. Example: height 100 and relativeFinalY 0.3 end at y = 30; the paint is acyclic, so
+        // finalColor fills below that.
         if (orientation != -1) {
             initialPointGradient = new Point(0, 0);
             if (orientation == HORIZONTAL_ORIENTATION) {
                 if (relative) {
                     // The int cast truncates toward zero.
+                    initialPointGradient = new Point((int) (getWidth() * relativeInitialX), 0);
                     finalPointGradient = new Point((int) (getWidth() * relativeFinalX), 0);
                 } else {
                     finalPointGradient = new Point(getWidth(), 0);
                 }
             } else {
                 if (relative) {
+                    initialPointGradient = new Point(0, (int) (getHeight() * relativeInitialY));
                     finalPointGradient = new Point(0, (int) (getHeight() * relativeFinalY));
                 } else {
                     finalPointGradient = new Point(0, getHeight());

@@ -63,6 +63,13 @@ public class ContainersAndControlsTest {
             image = paint(panel, 10, 100);
             assertEquals(128, px(image, 5, 25).getRed(), 10);
             assertTrue(px(image, 5, 60).getRed() < 5);
+
+            // horizontal, starting at a fraction of the width and ending at the right edge
+            panel = new GGradientPanel(Color.white, Color.black, GGradientPanel.HORIZONTAL_ORIENTATION, 0.5f,
+                    GGradientPanel.RELATIVE_TO_INIT);
+            image = paint(panel, 101, 20);
+            assertTrue(px(image, 25, 10).getRed() > 250);
+            assertEquals(128, px(image, 75, 10).getRed(), 10);
         });
     }
 
