@@ -510,10 +510,14 @@ public class UIDefaults {
 	}
 
 	public static void resetFractionDigits() {
-		// Two matches the two decimals of the default masks. After setFractionDigits(0) the
-		// minimum has dropped to 0, so a reset brings back rounding to two places, but 1.5 then
-		// prints as 1.5 instead of 1.50. Setting the mask again restores both limits.
+		// Two matches the two decimals of the default masks. setFractionDigits(0) also drops the
+		// minimum to 0, so the formats whose masks end in ".00" get their minimum of two back and
+		// 1.5 prints as 1.50 again.
 		setFractionDigits(2);
+		getNumberFormat().setMinimumFractionDigits(2);
+		getPercentageFormat().setMinimumFractionDigits(2);
+		getMonetaryNumberFormat().setMinimumFractionDigits(2);
+		getMonetaryRealNumberFormat().setMinimumFractionDigits(2);
 	}
 
 	public static void setFractionDigits(int digits) {

@@ -28,6 +28,11 @@ public class GWindowContainerDialog extends GDialog implements WindowContainer
     private Windowable containedWindowable;
 
     /**
+     * Follows the title of a Component windowable; removed again when the dialog is disposed.
+     */
+    private PropertyChangeListener windowTitleListener;
+
+    /**
      * Creates a new instance of GWindowContainerDialog choosing as owner the
      * default window defined by {@link GDialog#getDefaultOwnerWindow() }.
      * The dialog will be in modal mode.
@@ -98,13 +103,14 @@ public class GWindowContainerDialog extends GDialog implements WindowContainer
             Component component = (Component) value;
             // Only Component windowables can report title changes; any other keeps the title read
             // at construction.
-            component.addPropertyChangeListener("windowTitle", new PropertyChangeListener()
+            windowTitleListener = new PropertyChangeListener()
             {
                 public void propertyChange(PropertyChangeEvent evt)
                 {
                     setTitle((String) evt.getNewValue());
                 }
-            });
+            };
+            component.addPropertyChangeListener("windowTitle", windowTitleListener);
         }
 
         // The back-reference is set during construction, so the windowable can reach its container
@@ -173,6 +179,10 @@ public class GWindowContainerDialog extends GDialog implements WindowContainer
             if (!b)
             {
                 dispose(); // If we want to see this window again, we must recreate it!
+                if (containedWindowable instanceof Component)
+                {
+                    ((Component) containedWindowable).removePropertyChangeListener("windowTitle", windowTitleListener);
+                }
             }
 
         }

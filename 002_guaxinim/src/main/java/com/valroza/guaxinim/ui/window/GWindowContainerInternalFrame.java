@@ -37,6 +37,11 @@ public class GWindowContainerInternalFrame extends GInternalFrame implements Win
     private Windowable containedWindowable;
 
     /**
+     * Follows the title of a Component windowable; removed again when the frame is closed.
+     */
+    private PropertyChangeListener windowTitleListener;
+
+    /**
      * Initializes an internal frame containing a {@link Windowable}.
      * <p>
      * @param desktopPane
@@ -130,8 +135,7 @@ public class GWindowContainerInternalFrame extends GInternalFrame implements Win
             // Buscamos ouvir propriedades alteradas na janela:
             Component component = (Component) containedWindowable;
 
-            component.addPropertyChangeListener("windowTitle",
-                    new PropertyChangeListener()
+            windowTitleListener = new PropertyChangeListener()
             {
                 @Override
                 public void propertyChange(PropertyChangeEvent evt)
@@ -140,7 +144,8 @@ public class GWindowContainerInternalFrame extends GInternalFrame implements Win
                     // value.
                     setTitle(containedWindowable.getWindowTitle());
                 }
-            });
+            };
+            component.addPropertyChangeListener("windowTitle", windowTitleListener);
         }
     }
 
@@ -152,7 +157,10 @@ public class GWindowContainerInternalFrame extends GInternalFrame implements Win
         if (containedWindowable.windowClose())
         {
             super.doDefaultCloseAction();
-
+            if (containedWindowable instanceof Component)
+            {
+                ((Component) containedWindowable).removePropertyChangeListener("windowTitle", windowTitleListener);
+            }
         }
     }
 

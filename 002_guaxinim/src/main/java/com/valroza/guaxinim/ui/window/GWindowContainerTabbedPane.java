@@ -78,7 +78,7 @@ public class GWindowContainerTabbedPane implements WindowContainer
                 });
             }
         };
-        // Registered on the shared tabbed pane and removed again only in close.
+        // Registered on the shared tabbed pane and removed again when close succeeds.
         tabbedPane.addChangeListener(tabChangeListener);
 
         initComponents();
@@ -129,18 +129,19 @@ public class GWindowContainerTabbedPane implements WindowContainer
     @Override
     public void close()
     {
-        // The listener is removed before the veto check, so it is gone even if windowClose returns
-        // false. When detached, windowClose is not called here; the dialog is only hidden.
-        tabbedPane.removeChangeListener(tabChangeListener);
-
+        // The listener is removed only when the tab or dialog really closes, so a tab whose
+        // windowClose returns false keeps it. When detached, windowClose is not called here; the
+        // dialog is only hidden.
         // call the close method to perform these final operations:
         if (attached && containedWindowable.windowClose())
         {
+            tabbedPane.removeChangeListener(tabChangeListener);
             // removing the tab from the JTabbedPane:
             tabbedPane.remove(containedWindowable.getWindowContent());
         }
         else if (attachableDialog != null && attachableDialog.isVisible())
         {
+            tabbedPane.removeChangeListener(tabChangeListener);
             attachableDialog.setVisible(false);
         }
     }
