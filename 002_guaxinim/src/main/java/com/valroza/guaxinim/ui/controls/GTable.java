@@ -219,8 +219,6 @@ public class GTable extends JTable {
         }
 
         // Reached when no ancestor binding matched, or when the event was not a redirected press.
-        boolean retValue = super.processKeyBinding(ks, e, condition, pressed);
-
-        return retValue;
+        return super.processKeyBinding(ks, e, condition, pressed);
     }
 }
