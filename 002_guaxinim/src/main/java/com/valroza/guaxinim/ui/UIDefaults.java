@@ -13,6 +13,8 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import javax.swing.JDesktopPane;
+
 /**
  * UI Globals
  */
@@ -1106,7 +1108,7 @@ public class UIDefaults {
 	/**
 	 * The default drag mode for the desktop pane: {@link javax.swing.JDesktopPane#OUTLINE_DRAG_MODE}
 	 */
-	public static final int DEFAULT_DESKTOPPANE_DRAG_MODE = 1;
+	public static final int DEFAULT_DESKTOPPANE_DRAG_MODE = JDesktopPane.OUTLINE_DRAG_MODE;
 
 	/**
 	 * The current drag mode for the desktop pane
@@ -1119,8 +1121,7 @@ public class UIDefaults {
 	 * @return the current drag mode for the desktop pane
 	 */
 	public static int getDesktopPaneDragMode() {
-		// The default 1 equals JDesktopPane.OUTLINE_DRAG_MODE, and LIVE_DRAG_MODE is 0. The setter
-		// stores any other int without a check.
+		// The setter stores any int without a check.
 		return desktopPaneDragMode;
 	}
 

@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 public class BasicActionItem extends GPanel {
 
     /**
-     * Same values as the preferred size set in initComponents; keep the two in step.
+     * The preferred size set in initComponents.
      */
     public static final int PREFERRED_WIDTH = 290;
     public static final int PREFERRED_HEIGHT = 37;
@@ -143,7 +143,7 @@ public class BasicActionItem extends GPanel {
 
         setMinimumSize(new Dimension(300, 0));
         setOpaque(false);
-        setPreferredSize(new Dimension(290, 37));
+        setPreferredSize(new Dimension(PREFERRED_WIDTH, PREFERRED_HEIGHT));
         setLayout(new GridBagLayout());
 
         panelKeyStroke.setOpaque(false);

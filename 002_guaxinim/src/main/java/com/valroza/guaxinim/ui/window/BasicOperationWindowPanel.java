@@ -326,7 +326,7 @@ public class BasicOperationWindowPanel extends GWindowPanel implements BeanSuppo
         panelHeader = new GPanel();
         panelCenter = new GPanel();
         panelFooter = new GPanel();
-        panelBottom = new GGradientPanel(UIManager.getColor("Panel.background"), UIUtilities.darker(UIManager.getColor("Panel.background"), 0.95f), 1, 0.7f, 1);
+        panelBottom = new GGradientPanel(UIManager.getColor("Panel.background"), UIUtilities.darker(UIManager.getColor("Panel.background"), 0.95f), GGradientPanel.VERTICAL_ORIENTATION, 0.7f, GGradientPanel.RELATIVE_TO_FINAL);
         panelBottomLeft = new GPanel();
         panelBottomMiddle = new GPanel();
         panelBottomRight = new GPanel();

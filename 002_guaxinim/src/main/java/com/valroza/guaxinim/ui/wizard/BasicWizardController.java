@@ -65,17 +65,16 @@ public abstract class BasicWizardController<CTX> implements
 			throw new IllegalStateException(
 					"there is no WizardPage in the stack");
 		} else if (size == 1) {
-			// Bit 1 is set only when an earlier page exists: 6 on the first page, 7 later.
-			result = 6;
+			// PREVIOUS is set only when an earlier page exists.
+			result = NEXT | CANCEL;
 		} else {
-			result = 7;
+			result = PREVIOUS | NEXT | CANCEL;
 		}
-		// finishing replaces the "next page" option (2) with the "finish" option (8)
+		// finishing replaces the "next page" option with the "finish" option
 		if (this.canFinishWizard(currentPageID, context)) {
-			result = result | 8;
-			// Bit 2 is always set at this point, so subtracting clears it; e.g. 7 | 8 = 15, minus
-			// 2 = 13.
-			result -= 2;
+			result = result | FINISH;
+			// NEXT is always set at this point, so subtracting clears it.
+			result -= NEXT;
 		}
 
 		return result;
